@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's Component: a piece of chat or GUI text.
+package net.minecraft.network.chat;
+
+import net.minecraft.ChatFormatting;
+
+public interface Component {
+    String getString();
+
+    ChatFormatting getColor();
+
+    static MutableComponent m_237113_(String text) {
+        return new MutableComponent(text);
+    }
+}

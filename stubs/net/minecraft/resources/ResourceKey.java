@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's ResourceKey: the typed key of a registry or a registry entry.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(ResourceLocation location) {
+    public static <T> ResourceKey<T> create(String id) {
+        return new ResourceKey<>(new ResourceLocation(id));
+    }
+}

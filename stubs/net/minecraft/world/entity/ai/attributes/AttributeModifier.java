@@ -1,0 +1,14 @@
+// Stand-in for Minecraft's AttributeModifier: an amount added to an attribute, keyed by UUID.
+package net.minecraft.world.entity.ai.attributes;
+
+import java.util.UUID;
+
+public record AttributeModifier(UUID id, String name, double amount, Operation operation) {
+    public double m_22218_() {
+        return amount;
+    }
+
+    public enum Operation {
+        ADDITION
+    }
+}

@@ -1,0 +1,8 @@
+// Stand-in for Minecraft's LootContext: the loot table being rolled and its random source.
+package net.minecraft.world.level.storage.loot;
+
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.util.RandomSource;
+
+public record LootContext(ResourceLocation getQueriedLootTableId, RandomSource m_230907_) {
+}

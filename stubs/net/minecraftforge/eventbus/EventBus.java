@@ -1,0 +1,65 @@
+// Stand-in for Forge's event bus: delivers each event to the handlers of its type.
+package net.minecraftforge.eventbus;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.lang.reflect.Modifier;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.Consumer;
+
+import net.minecraftforge.eventbus.api.Event;
+import net.minecraftforge.eventbus.api.IEventBus;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+
+public class EventBus implements IEventBus {
+    /** type is null for a listener whose event type was erased. */
+    private record Listener(Class<?> type, Consumer<Event> handler) {
+    }
+
+    private final List<Listener> listeners = new ArrayList<>();
+
+    @Override
+    public void register(Object target) {
+        boolean statics = target instanceof Class<?>;
+        Class<?> owner = statics ? (Class<?>) target : target.getClass();
+        for (Method method : owner.getDeclaredMethods()) {
+            if (!method.isAnnotationPresent(SubscribeEvent.class) || Modifier.isStatic(method.getModifiers()) != statics) continue;
+            method.setAccessible(true);
+            listeners.add(new Listener(method.getParameterTypes()[0], event -> invoke(method, statics ? null : target, event)));
+        }
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends Event> void addListener(Consumer<T> listener) {
+        listeners.add(new Listener(null, (Consumer<Event>) listener));
+    }
+
+    @Override
+    public boolean post(Event event) {
+        for (Listener listener : listeners) {
+            if (listener.type == null) {
+                try {
+                    listener.handler.accept(event);
+                } catch (ClassCastException e) {
+                    // The cast that the listener itself makes on entry fails: the event is not its type.
+                    if (!e.getStackTrace()[0].getClassName().equals(listener.handler.getClass().getName())) throw e;
+                }
+            } else if (listener.type.isInstance(event)) {
+                listener.handler.accept(event);
+            }
+        }
+        return event.isCanceled();
+    }
+
+    private static void invoke(Method method, Object target, Event event) {
+        try {
+            method.invoke(target, event);
+        } catch (InvocationTargetException e) {
+            throw e.getCause() instanceof RuntimeException cause ? cause : new RuntimeException(e.getCause());
+        } catch (IllegalAccessException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
