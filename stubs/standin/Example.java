@@ -1,4 +1,4 @@
-// Stand-in host's example: plays the game's part for a short session with the mod.
+// Stand-in host's example: a short session with the mod.
 package standin;
 
 import java.nio.file.Files;
@@ -27,9 +27,6 @@ import net.minecraftforge.event.level.BlockEvent;
 import net.minecraftforge.registries.ForgeRegistries;
 
 public final class Example {
-    private Example() {
-    }
-
     public static void main(String[] args) throws Exception {
         Host.load();
         ServerPlayer player = new ServerPlayer(Host.SERVER);

@@ -1,32 +1,22 @@
-// Stand-in host: loads the mod as Forge would and keeps the integrated server's state.
+// Stand-in host: loads the mod as Forge would.
 package standin;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.mojang.brigadier.CommandDispatcher;
-import com.mojang.serialization.Codec;
 
 import it.unimi.dsi.fastutil.objects.ObjectArrayList;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
-import java.net.URISyntaxException;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Set;
-import java.util.regex.Matcher;
-import java.util.regex.Pattern;
-import java.util.stream.Collectors;
-import java.util.stream.Stream;
 
 import net.minecraft.commands.CommandSourceStack;
 import net.minecraft.resources.ResourceKey;
@@ -44,7 +34,6 @@ import net.minecraftforge.common.loot.IGlobalLootModifier;
 import net.minecraftforge.event.BuildCreativeModeTabContentsEvent;
 import net.minecraftforge.event.RegisterCommandsEvent;
 import net.minecraftforge.eventbus.EventBus;
-import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -52,23 +41,25 @@ import net.minecraftforge.registries.ForgeRegistries;
 public final class Host {
     public static final MinecraftServer SERVER = new MinecraftServer();
     public static final CommandDispatcher<CommandSourceStack> COMMANDS = new CommandDispatcher<>();
-    public static final Map<ResourceKey<CreativeModeTab>, List<Item>> TABS = new LinkedHashMap<>();
-    public static final Map<String, IEventBus> MOD_BUSES = new HashMap<>();
+    public static final Map<ResourceKey<CreativeModeTab>, List<Item>> TABS = new HashMap<>();
     public static final List<IGlobalLootModifier> LOOT_MODIFIERS = new ArrayList<>();
+    private static final ClassLoader LOADER = Host.class.getClassLoader();
     private static boolean loaded;
 
-    private Host() {
-    }
-
     /** Loads the mods once per JVM: the Forge bus is static, so a second load would double every handler. */
-    public static synchronized void load() throws IOException, ReflectiveOperationException, URISyntaxException {
+    public static synchronized void load() throws Exception {
         if (loaded) return;
         loaded = true;
-        URL toml = Host.class.getClassLoader().getResource("META-INF/mods.toml");
-        Matcher ids = Pattern.compile("modId\\s*=\\s*\"([^\"]+)\"").matcher(new String(read(toml), StandardCharsets.UTF_8));
-        Set<String> listed = ids.results().map(match -> match.group(1)).collect(Collectors.toSet());
-        List<Class<?>> classes = classesBeside(Path.of(toml.toURI()).getParent().getParent());
+        List<String> listed = new String(LOADER.getResourceAsStream("META-INF/mods.toml").readAllBytes(), StandardCharsets.UTF_8)
+                .lines().filter(line -> line.startsWith("modId=")).map(line -> line.split("\"")[1]).toList();
+        Path root = Path.of(LOADER.getResource("META-INF/mods.toml").toURI()).getParent().getParent();
+        List<Class<?>> classes = new ArrayList<>();
+        for (Path file : Files.walk(root).filter(file -> file.toString().endsWith(".class")).toList()) {
+            String name = root.relativize(file).toString().replace('/', '.');
+            classes.add(Class.forName(name.substring(0, name.length() - 6), false, LOADER));
+        }
 
+        Map<String, EventBus> modBuses = new HashMap<>();
         for (Class<?> type : classes) {
             Mod mod = type.getAnnotation(Mod.class);
             if (mod == null) continue;
@@ -76,67 +67,37 @@ public final class Host {
                 System.err.println("Refused mod " + mod.value() + ": not listed in mods.toml");
                 continue;
             }
-            EventBus bus = new EventBus();
-            MOD_BUSES.put(mod.value(), bus);
-            FMLJavaModLoadingContext.begin(bus);
+            modBuses.put(mod.value(), new EventBus());
+            FMLJavaModLoadingContext.begin(modBuses.get(mod.value()));
             type.getDeclaredConstructor().newInstance();
         }
         for (Class<?> type : classes) {
             Mod.EventBusSubscriber subscriber = type.getAnnotation(Mod.EventBusSubscriber.class);
-            if (subscriber == null || !MOD_BUSES.containsKey(subscriber.modid())
-                    || !Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) continue;
-            (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? MOD_BUSES.get(subscriber.modid()) : MinecraftForge.EVENT_BUS).register(type);
+            if (subscriber == null || !modBuses.containsKey(subscriber.modid()) || !Arrays.asList(subscriber.value()).contains(Dist.CLIENT)) continue;
+            (subscriber.bus() == Mod.EventBusSubscriber.Bus.MOD ? modBuses.get(subscriber.modid()) : MinecraftForge.EVENT_BUS).register(type);
         }
 
         for (ResourceKey<CreativeModeTab> tab : CreativeModeTabs.ALL) {
-            List<Item> entries = new ArrayList<>();
-            MOD_BUSES.values().forEach(bus -> bus.post(new BuildCreativeModeTabContentsEvent(tab, entries)));
-            TABS.put(tab, entries);
+            TABS.put(tab, new ArrayList<>());
+            modBuses.values().forEach(bus -> bus.post(new BuildCreativeModeTabContentsEvent(tab, TABS.get(tab))));
         }
         MinecraftForge.EVENT_BUS.post(new RegisterCommandsEvent(COMMANDS));
-        readLootModifiers();
+        for (var entry : json("data/forge/loot_modifiers/global_loot_modifiers.json").getAsJsonArray("entries")) {
+            ResourceLocation id = new ResourceLocation(entry.getAsString());
+            JsonObject modifier = json("data/" + id.m_135827_() + "/loot_modifiers/" + id.m_135815_() + ".json");
+            LOOT_MODIFIERS.add(ForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(new ResourceLocation(modifier.get("type").getAsString())).decode(modifier));
+        }
     }
 
     /** Applies the global loot modifiers to a loot table's generated items. */
     public static ObjectArrayList<ItemStack> modifyLoot(ResourceLocation table, ObjectArrayList<ItemStack> loot, RandomSource random) {
-        LootContext context = new LootContext(table, random);
-        for (IGlobalLootModifier modifier : LOOT_MODIFIERS) loot = modifier.apply(loot, context);
+        for (IGlobalLootModifier modifier : LOOT_MODIFIERS) loot = modifier.apply(loot, new LootContext(table, random));
         return loot;
     }
 
-    private static void readLootModifiers() throws IOException {
-        JsonObject index = json("data/forge/loot_modifiers/global_loot_modifiers.json");
-        for (var entry : index.getAsJsonArray("entries")) {
-            ResourceLocation id = new ResourceLocation(entry.getAsString());
-            JsonObject data = json("data/" + id.m_135827_() + "/loot_modifiers/" + id.m_135815_() + ".json");
-            Codec<? extends IGlobalLootModifier> codec =
-                    ForgeRegistries.GLOBAL_LOOT_MODIFIER_SERIALIZERS.get(new ResourceLocation(data.get("type").getAsString()));
-            LOOT_MODIFIERS.add(codec.decode(data));
-        }
-    }
-
-    private static JsonObject json(String resource) throws IOException {
-        try (InputStream in = Host.class.getClassLoader().getResourceAsStream(resource)) {
-            if (in == null) throw new IOException("Missing " + resource);
+    private static JsonObject json(String resource) throws Exception {
+        try (InputStream in = LOADER.getResourceAsStream(resource)) {
             return JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
-    }
-
-    private static byte[] read(URL url) throws IOException {
-        try (InputStream in = url.openStream()) {
-            return in.readAllBytes();
-        }
-    }
-
-    /** The classes in the folder that holds META-INF/mods.toml, loaded but not initialised. */
-    private static List<Class<?>> classesBeside(Path root) throws IOException, ClassNotFoundException {
-        List<Class<?>> classes = new ArrayList<>();
-        try (Stream<Path> files = Files.walk(root)) {
-            for (Path file : files.filter(f -> f.toString().endsWith(".class")).toList()) {
-                String name = root.relativize(file).toString().replace(file.getFileSystem().getSeparator(), ".");
-                classes.add(Class.forName(name.substring(0, name.length() - ".class".length()), false, Host.class.getClassLoader()));
-            }
-        }
-        return classes;
     }
 }

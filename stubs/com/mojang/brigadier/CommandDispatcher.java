@@ -1,4 +1,4 @@
-// Stand-in for brigadier's CommandDispatcher: walks literal nodes word by word and runs the last.
+// Stand-in for brigadier's CommandDispatcher.
 package com.mojang.brigadier;
 
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's Codec: decodes a value from JSON.
+// Stand-in for DataFixerUpper's Codec.
 package com.mojang.serialization;
 
 import com.google.gson.JsonElement;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's client: one instance with its level, player, font and screen.
+// Stand-in for Minecraft's client.
 package net.minecraft.client;
 
 import java.awt.image.BufferedImage;

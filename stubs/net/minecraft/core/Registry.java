@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Registry (and Forge's IForgeRegistry): entries under their ids.
+// Stand-in for Minecraft's Registry (and Forge's IForgeRegistry).
 package net.minecraft.core;
 
 import com.google.common.collect.BiMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's CompoundTag: named int (type 3), long (4) and compound (10) values.
+// Stand-in for Minecraft's CompoundTag.
 package net.minecraft.nbt;
 
 import java.util.HashMap;

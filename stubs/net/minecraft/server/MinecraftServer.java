@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MinecraftServer: the integrated server's level and advancements.
+// Stand-in for Minecraft's MinecraftServer.
 package net.minecraft.server;
 
 import java.util.HashMap;

@@ -5,7 +5,4 @@ import net.minecraft.resources.ResourceLocation;
 
 public final class SoundEvents {
     public static final SoundEvent f_12275_ = new SoundEvent(new ResourceLocation("entity.player.levelup"));
-
-    private SoundEvents() {
-    }
 }

@@ -9,7 +9,4 @@ public final class ItemTags {
     public static final TagKey<Item> f_271207_ = new TagKey<>("axes");
     public static final TagKey<Item> f_271138_ = new TagKey<>("shovels");
     public static final TagKey<Item> f_271298_ = new TagKey<>("hoes");
-
-    private ItemTags() {
-    }
 }

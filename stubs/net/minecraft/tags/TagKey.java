@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TagKey: a named set of members that the host fills.
+// Stand-in for Minecraft's TagKey: members that the host fills.
 package net.minecraft.tags;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's InteractionResultHolder: the result of using an item, with the stack.
+// Stand-in for Minecraft's InteractionResultHolder.
 package net.minecraft.world;
 
 public record InteractionResultHolder<T>(InteractionResult result, T object) {

@@ -5,13 +5,7 @@ import net.minecraft.tags.TagKey;
 import net.minecraft.world.level.block.Block;
 
 public final class Tags {
-    private Tags() {
-    }
-
     public static final class Blocks {
         public static final TagKey<Block> ORES = new TagKey<>("forge:ores");
-
-        private Blocks() {
-        }
     }
 }

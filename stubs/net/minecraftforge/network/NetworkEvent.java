@@ -1,10 +1,7 @@
-// Stand-in for Forge's NetworkEvent: the context a packet handler gets on the client.
+// Stand-in for Forge's NetworkEvent: a packet handler's context.
 package net.minecraftforge.network;
 
 public final class NetworkEvent {
-    private NetworkEvent() {
-    }
-
     public static final class Context {
         public boolean packetHandled;
 

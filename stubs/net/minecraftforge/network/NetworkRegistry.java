@@ -12,9 +12,6 @@ import net.minecraftforge.network.simple.SimpleChannel;
 public final class NetworkRegistry {
     public static final Map<ResourceLocation, SimpleChannel> CHANNELS = new HashMap<>();
 
-    private NetworkRegistry() {
-    }
-
     /** The one integrated client runs this same mod, so the version checks always agree here. */
     public static final class ChannelBuilder {
         private final ResourceLocation name;

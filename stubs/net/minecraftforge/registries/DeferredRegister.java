@@ -1,4 +1,4 @@
-// Stand-in for Forge's DeferredRegister: entries that go into their registry under modid:name.
+// Stand-in for Forge's DeferredRegister.
 package net.minecraftforge.registries;
 
 import java.util.LinkedHashMap;

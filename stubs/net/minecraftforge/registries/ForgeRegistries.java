@@ -1,4 +1,4 @@
-// Stand-in for Forge's ForgeRegistries: items, blocks and the loot-modifier codecs.
+// Stand-in for Forge's ForgeRegistries.
 package net.minecraftforge.registries;
 
 import com.mojang.serialization.Codec;
@@ -15,9 +15,6 @@ public final class ForgeRegistries {
     public static final Registry<Block> BLOCKS = BuiltInRegistries.f_256975_;
     public static final Registry<Codec<? extends IGlobalLootModifier>> GLOBAL_LOOT_MODIFIER_SERIALIZERS = new Registry<>();
 
-    private ForgeRegistries() {
-    }
-
     @SuppressWarnings("unchecked")
     static <T> Registry<T> byKey(ResourceKey<? extends Registry<T>> key) {
         if (!key.equals(Keys.GLOBAL_LOOT_MODIFIER_SERIALIZERS)) throw new IllegalArgumentException("No registry " + key);
@@ -27,8 +24,5 @@ public final class ForgeRegistries {
     public static final class Keys {
         public static final ResourceKey<Registry<Codec<? extends IGlobalLootModifier>>> GLOBAL_LOOT_MODIFIER_SERIALIZERS =
                 ResourceKey.create("forge:global_loot_modifier_serializers");
-
-        private Keys() {
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Forge's RegistryObject: answers the entry registered under its id.
+// Stand-in for Forge's RegistryObject.
 package net.minecraftforge.registries;
 
 import java.util.function.Supplier;

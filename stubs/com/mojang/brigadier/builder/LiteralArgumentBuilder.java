@@ -1,4 +1,4 @@
-// Stand-in for brigadier's LiteralArgumentBuilder: a literal word, also used as the built node.
+// Stand-in for brigadier's LiteralArgumentBuilder, also the built node.
 package com.mojang.brigadier.builder;
 
 import com.mojang.brigadier.Command;

@@ -1,4 +1,4 @@
-// Stand-in for brigadier's CommandContext: carries the source of a running command.
+// Stand-in for brigadier's CommandContext.
 package com.mojang.brigadier.context;
 
 public record CommandContext<S>(S getSource) {

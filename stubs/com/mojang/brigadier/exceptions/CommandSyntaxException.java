@@ -1,4 +1,4 @@
-// Stand-in for brigadier's CommandSyntaxException: an unknown, refused or failing command.
+// Stand-in for brigadier's CommandSyntaxException.
 package com.mojang.brigadier.exceptions;
 
 public class CommandSyntaxException extends Exception {

@@ -1,4 +1,4 @@
-// Stand-in for DataFixerUpper's RecordCodecBuilder: builds a codec of an object from its fields.
+// Stand-in for DataFixerUpper's RecordCodecBuilder.
 package com.mojang.serialization.codecs;
 
 import com.mojang.serialization.Codec;
@@ -6,9 +6,6 @@ import com.mojang.serialization.Codec;
 import java.util.function.Function;
 
 public final class RecordCodecBuilder {
-    private RecordCodecBuilder() {
-    }
-
     public static <O> Codec<O> create(Function<Instance<O>, Codec<O>> builder) {
         return builder.apply(new Instance<>());
     }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Font: an AWT font, 9 GUI pixels a line.
+// Stand-in for Minecraft's Font.
 package net.minecraft.client.gui;
 
 import java.awt.FontMetrics;

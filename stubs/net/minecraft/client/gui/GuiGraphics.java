@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's GuiGraphics: draws into an image at GUI scale 2.
+// Stand-in for Minecraft's GuiGraphics: draws into an image.
 package net.minecraft.client.gui;
 
 import java.awt.Color;
@@ -25,16 +25,12 @@ public class GuiGraphics {
 
     public void m_280653_(Font font, Component text, int centerX, int y, int argb) {
         String string = text.getString();
-        m_280056_(font, string, centerX - font.width(string) / 2, y, argb, true);
+        m_280056_(font, string, centerX - font.width(string) / 2, y, argb, false);
     }
 
-    /** Returns the x where the text ends. */
+    /** Draws without a shadow; returns the x where the text ends. */
     public int m_280056_(Font font, String text, int x, int y, int argb, boolean shadow) {
         graphics.setFont(font.awt);
-        if (shadow) {
-            graphics.setColor(new Color((argb & 0xFCFCFC) >> 2 | argb & 0xFF000000, true));
-            graphics.drawString(text, x + 1, y + 1 + font.ascent());
-        }
         graphics.setColor(new Color(argb, true));
         graphics.drawString(text, x, y + font.ascent());
         return x + font.width(text);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's BuiltInRegistries: the item and block registries.
+// Stand-in for Minecraft's BuiltInRegistries.
 package net.minecraft.core.registries;
 
 import net.minecraft.core.Registry;
@@ -8,7 +8,4 @@ import net.minecraft.world.level.block.Block;
 public final class BuiltInRegistries {
     public static final Registry<Item> f_257033_ = new Registry<>();
     public static final Registry<Block> f_256975_ = new Registry<>();
-
-    private BuiltInRegistries() {
-    }
 }

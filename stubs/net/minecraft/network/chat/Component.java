@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Component: a piece of chat or GUI text.
+// Stand-in for Minecraft's Component.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;

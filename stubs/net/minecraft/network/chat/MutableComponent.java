@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's MutableComponent: literal text with one colour.
+// Stand-in for Minecraft's MutableComponent.
 package net.minecraft.network.chat;
 
 import net.minecraft.ChatFormatting;
@@ -24,10 +24,5 @@ public class MutableComponent implements Component {
     @Override
     public ChatFormatting getColor() {
         return color;
-    }
-
-    @Override
-    public String toString() {
-        return text;
     }
 }

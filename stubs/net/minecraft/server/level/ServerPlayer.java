@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ServerPlayer: a player on the server, with its advancement progress.
+// Stand-in for Minecraft's ServerPlayer, with its advancements.
 package net.minecraft.server.level;
 
 import java.util.HashSet;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's DamageSource: who dealt the damage (null for none).
+// Stand-in for Minecraft's DamageSource.
 package net.minecraft.world.damagesource;
 
 import net.minecraft.world.entity.Entity;

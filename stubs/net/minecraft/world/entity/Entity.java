@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Entity: its level, tick count and Forge's persistent data.
+// Stand-in for Minecraft's Entity.
 package net.minecraft.world.entity;
 
 import net.minecraft.nbt.CompoundTag;

@@ -13,7 +13,4 @@ public final class CreativeModeTabs {
     public static final ResourceKey<CreativeModeTab> f_256869_ = ALL.get(5);
     public static final ResourceKey<CreativeModeTab> COMBAT = ALL.get(6);
     public static final ResourceKey<CreativeModeTab> f_256968_ = ALL.get(8);
-
-    private CreativeModeTabs() {
-    }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Item: stack size, rarity, use, hover text and attribute modifiers.
+// Stand-in for Minecraft's Item.
 package net.minecraft.world.item;
 
 import com.google.common.collect.ImmutableMultimap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's ItemStack: an item and a count; EMPTY has no item.
+// Stand-in for Minecraft's ItemStack; EMPTY has no item.
 package net.minecraft.world.item;
 
 import com.google.common.collect.ImmutableMultimap;

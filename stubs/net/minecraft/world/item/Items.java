@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Items: a few vanilla items with their ids, stats and tags.
+// Stand-in for Minecraft's Items: a few vanilla items.
 package net.minecraft.world.item;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -20,9 +20,6 @@ public final class Items {
     public static final Item LEATHER_CHESTPLATE = register("leather_chestplate", new ArmorItem(EquipmentSlot.CHEST, 3, 0, tool()));
     public static final Item DIAMOND_CHESTPLATE = register("diamond_chestplate", new ArmorItem(EquipmentSlot.CHEST, 8, 2, tool()));
     public static final Item BREAD = register("bread", new Item(new Item.Properties()));
-
-    private Items() {
-    }
 
     private static Item.Properties tool() {
         return new Item.Properties().m_41487_(1);

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Tier (and the vanilla Tiers): level and attack damage bonus.
+// Stand-in for Minecraft's Tier and the vanilla Tiers.
 package net.minecraft.world.item;
 
 public enum Tier {

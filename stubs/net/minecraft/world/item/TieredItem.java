@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's TieredItem: a tool or weapon of a tier, with its main-hand attack damage.
+// Stand-in for Minecraft's TieredItem, with its main-hand attack damage.
 package net.minecraft.world.item;
 
 import com.google.common.collect.ImmutableMultimap;

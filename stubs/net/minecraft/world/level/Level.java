@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Level: its side, game time and placed blocks.
+// Stand-in for Minecraft's Level.
 package net.minecraft.world.level;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's HitResult: what a projectile hit (a plain one is a block).
+// Stand-in for Minecraft's HitResult (a plain one is a block).
 package net.minecraft.world.phys;
 
 public class HitResult {

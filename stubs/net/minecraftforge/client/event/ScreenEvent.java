@@ -1,4 +1,4 @@
-// Stand-in for Forge's ScreenEvent: Init.Post lets a mod add widgets to a screen.
+// Stand-in for Forge's ScreenEvent.
 package net.minecraftforge.client.event;
 
 import java.util.function.Consumer;

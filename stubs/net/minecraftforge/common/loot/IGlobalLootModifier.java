@@ -1,4 +1,4 @@
-// Stand-in for Forge's IGlobalLootModifier: changes a table's generated loot.
+// Stand-in for Forge's IGlobalLootModifier.
 package net.minecraftforge.common.loot;
 
 import com.mojang.serialization.Codec;

@@ -1,4 +1,4 @@
-// Stand-in for Forge's LootModifier: runs doApply when all its conditions pass.
+// Stand-in for Forge's LootModifier.
 package net.minecraftforge.common.loot;
 
 import com.mojang.serialization.codecs.RecordCodecBuilder;

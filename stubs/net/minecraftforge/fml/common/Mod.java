@@ -1,4 +1,4 @@
-// Stand-in for Forge's Mod annotations: the mod class and its event subscribers.
+// Stand-in for Forge's Mod annotations.
 package net.minecraftforge.fml.common;
 
 import java.lang.annotation.ElementType;

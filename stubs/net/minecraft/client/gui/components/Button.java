@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Button: a labelled box that the host can press.
+// Stand-in for Minecraft's Button, its own builder.
 package net.minecraft.client.gui.components;
 
 import net.minecraft.client.gui.Font;
@@ -7,23 +7,31 @@ import net.minecraft.network.chat.Component;
 
 public class Button {
     public final Component message;
-    public final int x;
-    public final int y;
-    public final int width;
-    public final int height;
     private final OnPress onPress;
+    public int x;
+    public int y;
+    public int width;
+    public int height;
 
-    private Button(Builder builder) {
-        message = builder.message;
-        onPress = builder.onPress;
-        x = builder.x;
-        y = builder.y;
-        width = builder.width;
-        height = builder.height;
+    private Button(Component message, OnPress onPress) {
+        this.message = message;
+        this.onPress = onPress;
     }
 
-    public static Builder m_253074_(Component message, OnPress onPress) {
-        return new Builder(message, onPress);
+    public static Button m_253074_(Component message, OnPress onPress) {
+        return new Button(message, onPress);
+    }
+
+    public Button m_252987_(int x, int y, int width, int height) {
+        this.x = x;
+        this.y = y;
+        this.width = width;
+        this.height = height;
+        return this;
+    }
+
+    public Button m_253136_() {
+        return this;
     }
 
     public void press() {
@@ -38,31 +46,5 @@ public class Button {
     @FunctionalInterface
     public interface OnPress {
         void onPress(Button button);
-    }
-
-    public static class Builder {
-        private final Component message;
-        private final OnPress onPress;
-        private int x;
-        private int y;
-        private int width = 150;
-        private int height = 20;
-
-        private Builder(Component message, OnPress onPress) {
-            this.message = message;
-            this.onPress = onPress;
-        }
-
-        public Builder m_252987_(int x, int y, int width, int height) {
-            this.x = x;
-            this.y = y;
-            this.width = width;
-            this.height = height;
-            return this;
-        }
-
-        public Button m_253136_() {
-            return new Button(this);
-        }
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Screen: size, font, title and widgets; init posts ScreenEvent.Init.Post.
+// Stand-in for Minecraft's Screen.
 package net.minecraft.client.gui.screens;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Player: inventory, abilities, drops, messages and sounds.
+// Stand-in for Minecraft's Player.
 package net.minecraft.world.entity.player;
 
 import java.util.ArrayList;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's AbstractArrow: arrows and other shot projectiles.
+// Stand-in for Minecraft's AbstractArrow.
 package net.minecraft.world.entity.projectile;
 
 import net.minecraft.world.entity.Entity;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Blocks: a few vanilla blocks with their ids and tags.
+// Stand-in for Minecraft's Blocks: a few vanilla blocks.
 package net.minecraft.world.level.block;
 
 import net.minecraft.core.registries.BuiltInRegistries;
@@ -15,9 +15,6 @@ public final class Blocks {
     public static final Block OAK_LOG = register("oak_log", new Block(), BlockTags.f_13106_);
     public static final Block WHEAT = register("wheat", new CropBlock());
     public static final Block OAK_SAPLING = register("oak_sapling", new SaplingBlock());
-
-    private Blocks() {
-    }
 
     @SafeVarargs
     private static Block register(String id, Block block, TagKey<Block>... tags) {

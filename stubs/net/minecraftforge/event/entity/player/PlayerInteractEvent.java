@@ -1,4 +1,4 @@
-// Stand-in for Forge's PlayerInteractEvent: clicks with the item in a hand.
+// Stand-in for Forge's PlayerInteractEvent: clicks.
 package net.minecraftforge.event.entity.player;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's Attributes: the four the mod changes, with a player's base values.
+// Stand-in for Minecraft's Attributes.
 package net.minecraft.world.entity.ai.attributes;
 
 public final class Attributes {
@@ -6,7 +6,4 @@ public final class Attributes {
     public static final Attribute f_22284_ = new Attribute("generic.armor", 0.0);
     public static final Attribute f_22285_ = new Attribute("generic.armor_toughness", 0.0);
     public static final Attribute f_22281_ = new Attribute("generic.attack_damage", 1.0);
-
-    private Attributes() {
-    }
 }

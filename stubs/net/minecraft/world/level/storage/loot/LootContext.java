@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's LootContext: the loot table being rolled and its random source.
+// Stand-in for Minecraft's LootContext.
 package net.minecraft.world.level.storage.loot;
 
 import net.minecraft.resources.ResourceLocation;
