@@ -42,8 +42,8 @@ public class EventBus implements IEventBus {
                 try {
                     listener.handler.accept(event);
                 } catch (ClassCastException e) {
-                    // The cast that the listener itself makes on entry fails: the event is not its type.
-                    if (!e.getStackTrace()[0].getClassName().equals(listener.handler.getClass().getName())) throw e;
+                    // The listener's entry cast failed (its hidden frame leaves this one on top): not its type.
+                    if (!e.getStackTrace()[0].getClassName().equals(EventBus.class.getName())) throw e;
                 }
             } else if (listener.type.isInstance(event)) {
                 listener.handler.accept(event);
