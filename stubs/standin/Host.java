@@ -54,9 +54,11 @@ public final class Host {
                 .lines().filter(line -> line.startsWith("modId=")).map(line -> line.split("\"")[1]).toList();
         Path root = Path.of(LOADER.getResource("META-INF/mods.toml").toURI()).getParent().getParent();
         List<Class<?>> classes = new ArrayList<>();
-        for (Path file : Files.walk(root).filter(file -> file.toString().endsWith(".class")).toList()) {
-            String name = root.relativize(file).toString().replace('/', '.');
-            classes.add(Class.forName(name.substring(0, name.length() - 6), false, LOADER));
+        try (var files = Files.walk(root)) {
+            for (Path file : files.filter(path -> path.toString().endsWith(".class")).toList()) {
+                String name = root.relativize(file).toString().replace('/', '.');
+                classes.add(Class.forName(name.substring(0, name.length() - 6), false, LOADER));
+            }
         }
 
         Map<String, EventBus> modBuses = new HashMap<>();
@@ -91,7 +93,8 @@ public final class Host {
 
     /** Applies the global loot modifiers to a loot table's generated items. */
     public static ObjectArrayList<ItemStack> modifyLoot(ResourceLocation table, ObjectArrayList<ItemStack> loot, RandomSource random) {
-        for (IGlobalLootModifier modifier : LOOT_MODIFIERS) loot = modifier.apply(loot, new LootContext(table, random));
+        LootContext context = new LootContext(table, random);
+        for (IGlobalLootModifier modifier : LOOT_MODIFIERS) loot = modifier.apply(loot, context);
         return loot;
     }
 
