@@ -193,9 +193,8 @@ public class SkillsMod {
 
     @SubscribeEvent
     public void onPlayerClone(PlayerEvent.Clone event) {
-        // Only death clones carry skills over here, and the current key is preferred over the
-        // legacy one.
-        if (!event.isWasDeath()) return;
+        // Death and End-exit clones both carry skills over, and the current key is preferred over
+        // the legacy one.
         CompoundTag oldData = event.getOriginal().getPersistentData();
         if (oldData.m_128425_(DATA_KEY, 10)) {
             event.getEntity().getPersistentData().m_128365_(DATA_KEY, oldData.m_128469_(DATA_KEY).m_6426_());
@@ -822,7 +821,7 @@ public class SkillsMod {
 
         String namespace = lootTable.m_135827_().toLowerCase(Locale.ROOT);
         String path = lootTable.m_135815_().toLowerCase(Locale.ROOT);
-        String key = namespace + ":" + path;
+        String key = namespace.equals("minecraft") ? path : namespace + ":" + path;
 
         // Бутылочки добавляются только в сундуки, кроме сундуков с наградами за боссов.
         if (!isChestLootTable(path)) return null;
@@ -840,7 +839,7 @@ public class SkillsMod {
         if (containsAny(key, "cartographer", "lumber", "woodland", "treehouse", "forest", "woodcutter", "sawmill")) {
             return bottleLoot(WOODCUTTING_SKILL_BOTTLE, 0.013f);
         }
-        if (containsAny(key, "farmer", "farm", "field", "crop", "barn", "stable", "windmill", "village")) {
+        if (containsAny(key, "farmer", "farm", "field", "crop", "barn", "stable", "windmill", "village") && !key.contains("weaponsmith")) {
             return bottleLoot(FARMING_SKILL_BOTTLE, 0.012f);
         }
         if (containsAny(key, "weaponsmith", "weapon", "dungeon", "tower", "crypt", "catacomb", "grave", "graveyard",

@@ -57,6 +57,7 @@ class LoadTest {
         assertSame(bottle("woodcutting"), bottleIn("chests/lumber_farm"));
         assertSame(bottle("farming"), bottleIn("gameplay/farm_chest"));
         assertSame(bottle("combat"), bottleIn("chests/dungeon"));
+        assertSame(bottle("combat"), roll("minecraft:chests/simple_dungeon", 0.0f).get(0).m_41720_());
         assertNull(bottleIn("chests/end_city_dungeon"));
         assertNull(bottleIn("entities/farmer"));
         assertNull(bottleIn("chests/plain"));

@@ -93,14 +93,14 @@ class ProgressTest {
     }
 
     @Test
-    void onlyDeathClonesCarrySkills() throws Exception {
+    void clonesCarrySkillsAfterDeathAndFromTheEnd() throws Exception {
         ServerPlayer dead = withData(Game.login(), "Skills", "archery_level", 6);
         ServerPlayer respawned = new ServerPlayer(Host.SERVER);
         post(new PlayerEvent.Clone(respawned, dead, true));
         assertEquals(6, level(respawned, "archery"));
         ServerPlayer returned = new ServerPlayer(Host.SERVER);
         post(new PlayerEvent.Clone(returned, dead, false));
-        assertFalse(returned.getPersistentData().m_128425_("Skills", 10));
+        assertEquals(6, level(returned, "archery"));
         post(new PlayerEvent.Clone(respawned, withLegacy("archery_level", 2), true));
         assertEquals(2, level(respawned, "archery"));
     }
