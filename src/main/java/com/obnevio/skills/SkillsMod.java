@@ -435,7 +435,7 @@ public class SkillsMod {
         }
     }
 
-    private static boolean addLevelBottleLevel(ServerPlayer player, Skill skill) {
+    private static boolean addBottleLevel(ServerPlayer player, Skill skill) {
         initSkills(player);
         CompoundTag tag = skillsTag(player);
         int level = tag.m_128451_(skill.levelKey());
@@ -971,7 +971,7 @@ public class SkillsMod {
             // when the skill is already at MAX_LEVEL.
             if (level.f_46443_) return InteractionResultHolder.m_19092_(stack, true);
             if (player instanceof ServerPlayer serverPlayer) {
-                if (!addLevelBottleLevel(serverPlayer, skill)) {
+                if (!addBottleLevel(serverPlayer, skill)) {
                     return InteractionResultHolder.m_19100_(stack);
                 }
                 if (!serverPlayer.m_150110_().f_35937_) {
