@@ -15,7 +15,7 @@ public final class SkillsNetwork {
      * this channel.
      */
     private static final SimpleChannel CHANNEL = NetworkRegistry.ChannelBuilder
-            .named(new ResourceLocation("skills", "main"))
+            .named(new ResourceLocation(SkillsMod.MODID, "main"))
             .networkProtocolVersion(() -> PROTOCOL_VERSION)
             .clientAcceptedVersions(PROTOCOL_VERSION::equals)
             .serverAcceptedVersions(PROTOCOL_VERSION::equals)
