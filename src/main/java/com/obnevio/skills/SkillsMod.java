@@ -24,6 +24,8 @@ import net.minecraft.nbt.CompoundTag;
 import net.minecraft.network.chat.Component;
 import net.minecraft.resources.ResourceLocation;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.sounds.SoundEvents;
+import net.minecraft.tags.BlockTags;
 import net.minecraft.tags.ItemTags;
 import net.minecraft.util.RandomSource;
 import net.minecraft.world.InteractionHand;
@@ -57,6 +59,7 @@ import net.minecraft.world.level.block.CropBlock;
 import net.minecraft.world.level.block.SaplingBlock;
 import net.minecraft.world.level.block.state.BlockState;
 import net.minecraft.world.level.storage.loot.LootContext;
+import net.minecraft.world.level.storage.loot.predicates.LootItemCondition;
 import net.minecraft.world.phys.EntityHitResult;
 import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.common.Tags;
@@ -307,15 +310,15 @@ public class SkillsMod {
         }
 
         // Опыт за обычную полезную работу.
-        if (state.m_204336_(net.minecraft.tags.BlockTags.f_13106_)) {
+        if (state.m_204336_(BlockTags.f_13106_)) {
             addXp(player, Skill.WOODCUTTING, 4);
         } else if (state.m_60734_() instanceof CropBlock crop && crop.m_52307_(state)) {
             addXp(player, Skill.FARMING, 5);
         } else if (state.m_204336_(Tags.Blocks.ORES)) {
             addXp(player, Skill.MINING, 12);
-        } else if (state.m_204336_(net.minecraft.tags.BlockTags.f_144282_)) {
+        } else if (state.m_204336_(BlockTags.f_144282_)) {
             addXp(player, Skill.MINING, 1);
-        } else if (state.m_204336_(net.minecraft.tags.BlockTags.f_144283_)) {
+        } else if (state.m_204336_(BlockTags.f_144283_)) {
             addXp(player, Skill.MINING, 1);
         }
     }
@@ -596,7 +599,7 @@ public class SkillsMod {
         // counts on log-tagged blocks, the same tag that gives woodcutting XP. Pickaxe is checked
         // first, so an item that also matches the shovel or hoe checks is treated as a pickaxe.
         if (isShovel(stack)) return Optional.of(new Requirement(Skill.MINING, Math.max(0, toolRequirement(stack) - 5)));
-        if (isAxe(stack) && state.m_204336_(net.minecraft.tags.BlockTags.f_13106_)) {
+        if (isAxe(stack) && state.m_204336_(BlockTags.f_13106_)) {
             return Optional.of(new Requirement(Skill.WOODCUTTING, toolRequirement(stack)));
         }
         if (isHoe(stack)) return Optional.of(new Requirement(Skill.FARMING, Math.max(0, toolRequirement(stack) - 5)));
@@ -931,7 +934,7 @@ public class SkillsMod {
                 codecStart(instance).apply(instance, SkillBottleChestLootModifier::new)
         );
 
-        private SkillBottleChestLootModifier(net.minecraft.world.level.storage.loot.predicates.LootItemCondition[] conditions) {
+        private SkillBottleChestLootModifier(LootItemCondition[] conditions) {
             super(conditions);
         }
 
@@ -977,7 +980,7 @@ public class SkillsMod {
                 if (!serverPlayer.m_150110_().f_35937_) {
                     stack.m_41774_(1);
                 }
-                serverPlayer.m_5496_(net.minecraft.sounds.SoundEvents.f_12275_, 0.8f, 1.25f);
+                serverPlayer.m_5496_(SoundEvents.f_12275_, 0.8f, 1.25f);
                 return InteractionResultHolder.m_19092_(stack, false);
             }
             return InteractionResultHolder.m_19098_(stack);
