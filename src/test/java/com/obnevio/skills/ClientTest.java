@@ -17,7 +17,7 @@ import net.minecraftforge.event.entity.living.LivingDeathEvent;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** Jobs 22 to 24: sync to ClientSkills, the inventory's Skills button and the Skills screen. */
+/** Sync to ClientSkills, the inventory's Skills button and the Skills screen. */
 class ClientTest {
     private static final Minecraft CLIENT = Minecraft.m_91087_();
 

@@ -16,7 +16,7 @@ import net.minecraftforge.network.NetworkRegistry;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** Jobs 1, 2 and 21: what loading sets up, and the chest loot modifier read from the mod's data. */
+/** What loading sets up, and the chest loot modifier read from the mod's data. */
 class LoadTest {
     private static List<ItemStack> roll(String table, float random, Item... generated) {
         ObjectArrayList<ItemStack> loot = new ObjectArrayList<>();

@@ -35,7 +35,7 @@ import net.minecraftforge.event.level.BlockEvent;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** Jobs 3 to 9, 12 and 13: commands, the saved data, and the XP that play gives. */
+/** Commands, the saved data, and the XP that play gives. */
 class ProgressTest {
     private static ServerPlayer withData(ServerPlayer player, String dataKey, String key, int value) {
         CompoundTag data = new CompoundTag();

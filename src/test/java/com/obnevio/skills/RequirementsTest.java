@@ -39,7 +39,7 @@ import net.minecraftforge.event.entity.player.PlayerInteractEvent;
 import org.junit.jupiter.api.Test;
 import standin.Host;
 
-/** Jobs 10, 11 and 14 to 20: requirements, warnings, tooltips, the class balance and skill bottles. */
+/** Requirements, warnings, tooltips, the class balance and skill bottles. */
 class RequirementsTest {
     private static final String SWORD_WARNING = "[action bar] Нужен навык: Бой 35 ур. Сейчас: 0.";
     private static final String ARMOR_WARNING = "[action bar] Нужен навык: Защита 35 ур. Сейчас: 0.";
